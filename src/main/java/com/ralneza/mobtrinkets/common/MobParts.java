@@ -4,6 +4,7 @@ import com.ralneza.mobtrinkets.item.MobPartItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ public final class MobParts {
      * Looked up by path only, so an entity from any namespace whose path is "zombie" gets the
      * zombie parts.
      */
-    public static final Map<String, List<PartType>> PARTS = new HashMap<>();
+    public static final Map<String, List<PartType>> PARTS = new LinkedHashMap<>();
 
     public static final List<String> NIGHT_VISION_HEADS = List.of(
             "zombie", "husk", "drowned", "skeleton", "stray", "wither_skeleton",

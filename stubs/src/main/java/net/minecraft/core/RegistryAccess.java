@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's RegistryAccess.
+package net.minecraft.core;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+
+public class RegistryAccess {
+    @SuppressWarnings("unchecked")
+    public <T> HolderLookup.RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
+        return (HolderLookup.RegistryLookup<T>) BuiltInRegistries.ALL.get(key.location());
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Component.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+    Style getStyle();
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, null, args); }
+    static MutableComponent literal(String text) { return new MutableComponent(null, text); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for FML's FMLPaths.
+package net.neoforged.fml.loading;
+
+import java.nio.file.Path;
+
+public enum FMLPaths {
+    CONFIGDIR;
+    public Path get() { return Path.of("run", "config"); }
+}
