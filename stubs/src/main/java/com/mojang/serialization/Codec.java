@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 
 import com.google.gson.*;
-import java.util.*;
 import java.util.function.Function;
 
 public interface Codec<A> {
@@ -14,19 +13,6 @@ public interface Codec<A> {
             public JsonElement encode(A value) { return encoder.apply(value); }
             public A decode(JsonElement json) { return decoder.apply(json); }
         };
-    }
-    default DataResult<JsonElement> encodeStart(JsonOps ops, A value) { return DataResult.of(() -> encode(value)); }
-    default DataResult<A> parse(JsonOps ops, JsonElement json) { return DataResult.of(() -> decode(json)); }
-    default Codec<List<A>> listOf() {
-        return of(list -> {
-            JsonArray array = new JsonArray();
-            list.forEach(a -> array.add(encode(a)));
-            return array;
-        }, json -> {
-            List<A> list = new ArrayList<>();
-            json.getAsJsonArray().forEach(e -> list.add(decode(e)));
-            return list;
-        });
     }
     default MapCodec<A> fieldOf(String name) {
         Codec<A> self = this;

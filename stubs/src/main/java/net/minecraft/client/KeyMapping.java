@@ -18,9 +18,5 @@ public class KeyMapping {
     }
     public String getName() { return name; }
     public InputConstants.Key getKey() { return key; }
-    public boolean consumeClick() {
-        if (clickCount == 0) return false;
-        clickCount--;
-        return true;
-    }
+    public boolean consumeClick() { if (clickCount == 0) return false; clickCount--; return true; }
 }

@@ -4,7 +4,5 @@ package net.minecraft.core;
 import net.minecraft.resources.ResourceKey;
 
 public interface HolderLookup {
-    interface RegistryLookup<T> {
-        Holder.Reference<T> getOrThrow(ResourceKey<T> key);
-    }
+    interface RegistryLookup<T> { Holder.Reference<T> getOrThrow(ResourceKey<T> key); }
 }

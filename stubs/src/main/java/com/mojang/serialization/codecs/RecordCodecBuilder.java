@@ -10,10 +10,7 @@ import java.util.function.Function;
 public final class RecordCodecBuilder<O, F> {
     private final MapCodec<F> codec;
     private final Function<O, F> getter;
-    public RecordCodecBuilder(MapCodec<F> codec, Function<O, F> getter) {
-        this.codec = codec;
-        this.getter = getter;
-    }
+    public RecordCodecBuilder(MapCodec<F> codec, Function<O, F> getter) { this.codec = codec; this.getter = getter; }
     public F read(JsonObject json) { return codec.decode(json); }
     public static <O> Codec<O> create(Function<Instance<O>, ? extends MapCodec<O>> builder) { return mapCodec(builder).codec(); }
     public static <O> MapCodec<O> mapCodec(Function<Instance<O>, ? extends MapCodec<O>> builder) {

@@ -18,10 +18,7 @@ public final class DataComponentType<T> {
     public static class Builder<T> {
         private Codec<T> codec;
         private StreamCodec<? super FriendlyByteBuf, T> streamCodec;
-        public Builder<T> persistent(Codec<T> codec) {
-            this.codec = codec;
-            return this;
-        }
+        public Builder<T> persistent(Codec<T> codec) { this.codec = codec; return this; }
         public Builder<T> networkSynchronized(StreamCodec<? super FriendlyByteBuf, T> streamCodec) {
             this.streamCodec = streamCodec;
             return this;

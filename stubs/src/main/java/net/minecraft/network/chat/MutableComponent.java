@@ -17,10 +17,7 @@ public class MutableComponent implements Component {
         this.args = args;
     }
     public MutableComponent append(String text) { return append(Component.literal(text)); }
-    public MutableComponent append(Component sibling) {
-        siblings.add(sibling);
-        return this;
-    }
+    public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
     public MutableComponent withStyle(ChatFormatting format) {
         style = new Style(TextColor.fromLegacyFormat(format));
         return this;

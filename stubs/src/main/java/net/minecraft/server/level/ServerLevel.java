@@ -6,9 +6,6 @@ import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
-    public ServerLevel(MinecraftServer server) {
-        super(false);
-        this.server = server;
-    }
+    public ServerLevel(MinecraftServer server) { super(false); this.server = server; }
     public MinecraftServer getServer() { return server; }
 }

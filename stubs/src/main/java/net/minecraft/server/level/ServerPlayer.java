@@ -6,10 +6,6 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
-    public ServerPlayer(MinecraftServer server, ServerLevel level) {
-        super(level);
-        this.server = server;
-    }
+    public ServerPlayer(MinecraftServer server, ServerLevel level) { super(level); this.server = server; }
     public MinecraftServer getServer() { return server; }
-    public ServerLevel serverLevel() { return (ServerLevel) level(); }
 }

@@ -12,7 +12,6 @@ public class DamageSources {
     public DamageSource lava() { return of(DamageTypes.LAVA); }
     public DamageSource drown() { return of(DamageTypes.DROWN); }
     public DamageSource fall() { return of(DamageTypes.FALL); }
-    public DamageSource generic() { return of(DamageTypes.GENERIC); }
     public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(DamageTypes.MOB_ATTACK, mob, mob); }
     public DamageSource playerAttack(Player player) { return new DamageSource(DamageTypes.PLAYER_ATTACK, player, player); }
     public DamageSource arrow(Entity arrow, Entity owner) { return new DamageSource(DamageTypes.ARROW, arrow, owner); }

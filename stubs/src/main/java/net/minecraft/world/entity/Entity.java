@@ -20,11 +20,7 @@ public abstract class Entity {
     private float yRot, xRot;
     public int tickCount;
     private int remainingFireTicks;
-    private boolean removed;
-    protected Entity(EntityType<?> type, Level level) {
-        this.type = type;
-        this.level = level;
-    }
+    protected Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
     public RandomSource getRandom() { return random; }
@@ -32,11 +28,7 @@ public abstract class Entity {
     public double getY() { return y; }
     public double getZ() { return z; }
     public Vec3 position() { return new Vec3(x, y, z); }
-    public void setPos(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
+    public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
     public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
     public Vec3 getDeltaMovement() { return deltaMovement; }
@@ -52,21 +44,17 @@ public abstract class Entity {
     public boolean isInWater() { return level.getBlockState(blockPosition()).is(Blocks.WATER); }
     public boolean isInWaterOrRain() { return isInWater() || level.isRainingAt(blockPosition()); }
     public int getRemainingFireTicks() { return remainingFireTicks; }
-    public void setRemainingFireTicks(int ticks) { remainingFireTicks = ticks; }
     public void clearFire() { remainingFireTicks = 0; }
     public DamageSources damageSources() { return level.damageSources(); }
     public boolean hurt(DamageSource source, float amount) { return false; }
-    public boolean isAlive() { return !removed; }
-    public void discard() { removed = true; }
+    public boolean isAlive() { return true; }
     /** Lava sets the entity on fire and burns it; water or rain puts the fire out; fire burns once a second. */
     public void tick() {
         tickCount++;
         if (isInLava()) {
             remainingFireTicks = Math.max(remainingFireTicks, 300);
             hurt(damageSources().lava(), 4);
-        } else if (isInWaterOrRain()) {
-            clearFire();
-        }
+        } else if (isInWaterOrRain()) { clearFire(); }
         if (remainingFireTicks > 0 && remainingFireTicks-- % 20 == 0 && !isInLava()) { hurt(damageSources().onFire(), 1); }
     }
     public String toString() { return BuiltInRegistries.ENTITY_TYPE.getKey(type).getPath() + " at " + position(); }

@@ -34,7 +34,6 @@ public abstract class LivingEntity extends Entity {
         }
         return true;
     }
-    public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect); }
     public boolean removeEffect(Holder<MobEffect> effect) { return activeEffects.remove(effect) != null; }
     public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
@@ -56,10 +55,7 @@ public abstract class LivingEntity extends Entity {
         Vec3 motion = getDeltaMovement();
         setDeltaMovement(new Vec3(motion.x / 2 - push.x, motion.y, motion.z / 2 - push.z));
     }
-    public boolean randomTeleport(double x, double y, double z, boolean particles) {
-        teleportTo(x, y, z);
-        return true;
-    }
+    public boolean randomTeleport(double x, double y, double z, boolean particles) { teleportTo(x, y, z); return true; }
     public void tick() {
         super.tick();
         activeEffects.values().removeIf(e -> !e.tick(this, () -> {}));

@@ -12,10 +12,7 @@ import net.minecraft.world.level.ItemLike;
 public class Item implements ItemLike {
     private final int maxStackSize;
     private final FoodProperties food;
-    public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
-        this.food = properties.food;
-    }
+    public Item(Properties properties) { this.maxStackSize = properties.maxStackSize; this.food = properties.food; }
     public Item asItem() { return this; }
     public String getDescriptionId() {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
@@ -33,13 +30,7 @@ public class Item implements ItemLike {
     public static class Properties {
         private int maxStackSize = 64;
         private FoodProperties food;
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
-        public Properties food(FoodProperties food) {
-            this.food = food;
-            return this;
-        }
+        public Properties stacksTo(int maxStackSize) { this.maxStackSize = maxStackSize; return this; }
+        public Properties food(FoodProperties food) { this.food = food; return this; }
     }
 }

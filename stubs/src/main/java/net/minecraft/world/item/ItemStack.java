@@ -26,10 +26,7 @@ public final class ItemStack {
     private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
     private final Map<Holder<Enchantment>, Integer> enchantments = new HashMap<>();
     public ItemStack(ItemLike item) { this(item, 1); }
-    public ItemStack(ItemLike item, int count) {
-        this.item = item == null ? null : item.asItem();
-        this.count = count;
-    }
+    public ItemStack(ItemLike item, int count) { this.item = item == null ? null : item.asItem(); this.count = count; }
     public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
     public boolean is(Item other) { return getItem() == other; }
@@ -39,10 +36,7 @@ public final class ItemStack {
     public int getMaxStackSize() { return getItem().getDefaultMaxStackSize(); }
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
-    public <T> T set(DataComponentType<? super T> type, T value) {
-        components.put(type, value);
-        return value;
-    }
+    public <T> T set(DataComponentType<? super T> type, T value) { components.put(type, value); return value; }
     public Component getHoverName() { return getItem().getName(this); }
     public void enchant(Holder<Enchantment> enchantment, int level) { enchantments.put(enchantment, level); }
     public int getEnchantmentLevel(Holder<Enchantment> enchantment) { return enchantments.getOrDefault(enchantment, 0); }

@@ -42,7 +42,5 @@ public abstract class Level {
         return entities.stream().filter(type::isInstance).map(type::cast)
                 .filter(e -> e.isAlive() && area.intersects(e.getBoundingBox()) && filter.test(e)).toList();
     }
-    public enum ExplosionInteraction {
-        NONE, BLOCK, MOB, TNT
-    }
+    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
 }

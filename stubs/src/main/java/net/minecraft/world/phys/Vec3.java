@@ -6,11 +6,7 @@ public class Vec3 {
     public final double x;
     public final double y;
     public final double z;
-    public Vec3(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
+    public Vec3(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public static Vec3 directionFromRotation(float xRot, float yRot) {
         double pitch = Math.toRadians(xRot);
         double yaw = Math.toRadians(yRot);

@@ -10,7 +10,5 @@ public @interface EventBusSubscriber {
     Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
     String modid() default "";
     Bus bus() default Bus.GAME;
-    enum Bus {
-        GAME, MOD
-    }
+    enum Bus { GAME, MOD }
 }

@@ -8,7 +8,6 @@ import net.minecraft.resources.*;
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
     private final ResourceKey<R> key;
     protected DeferredHolder(ResourceKey<R> key) { this.key = key; }
-    public ResourceLocation getId() { return key.location(); }
     @SuppressWarnings("unchecked")
     public T get() {
         T value = (T) BuiltInRegistries.ALL.get(key.registry()).get(key.location());

@@ -24,10 +24,7 @@ public abstract class Screen {
         init();
     }
     protected void init() {}
-    protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
-        widgets.add(widget);
-        return widget;
-    }
+    protected <T extends AbstractWidget> T addRenderableWidget(T widget) { widgets.add(widget); return widget; }
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) { return false; }
     public boolean isPauseScreen() { return true; }

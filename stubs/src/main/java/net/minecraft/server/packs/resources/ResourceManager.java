@@ -23,9 +23,7 @@ public interface ResourceManager {
                     }
                 }
             }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        } catch (Exception e) { throw new IllegalStateException(e); }
         return out;
     }
     private static List<Path> list(Path dir) throws java.io.IOException {

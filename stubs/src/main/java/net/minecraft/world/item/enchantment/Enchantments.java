@@ -7,7 +7,5 @@ import net.minecraft.resources.*;
 
 public class Enchantments {
     public static final ResourceKey<Enchantment> LOOTING = ResourceKey.create(Registries.ENCHANTMENT, ResourceLocation.withDefaultNamespace("looting"));
-    static {
-        Registry.register(BuiltInRegistries.ENCHANTMENT, LOOTING.location(), new Enchantment());
-    }
+    static { Registry.register(BuiltInRegistries.ENCHANTMENT, LOOTING.location(), new Enchantment()); }
 }

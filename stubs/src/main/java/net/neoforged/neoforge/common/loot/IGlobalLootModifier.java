@@ -8,9 +8,9 @@ import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public interface IGlobalLootModifier {
-    Codec<LootItemCondition[]> LOOT_CONDITIONS_CODEC = Codec.of(
-            conditions -> LootItemCondition.DIRECT_CODEC.listOf().encode(java.util.List.of(conditions)),
-            json -> LootItemCondition.DIRECT_CODEC.listOf().decode(json).toArray(LootItemCondition[]::new));
+    Codec<LootItemCondition[]> LOOT_CONDITIONS_CODEC = Codec.of(conditions -> {
+        throw new UnsupportedOperationException("conditions are only read");
+    }, json -> json.getAsJsonArray().asList().stream().map(LootItemCondition.DIRECT_CODEC::decode).toArray(LootItemCondition[]::new));
     ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);
     MapCodec<? extends IGlobalLootModifier> codec();
 }

@@ -16,10 +16,7 @@ public class CuriosInventory implements ICuriosItemHandler {
     private final Map<String, ICurioStacksHandler> curios = new LinkedHashMap<>();
     private static final class Stacks implements ICurioStacksHandler, IDynamicStackHandler {
         private final ItemStack[] stacks;
-        Stacks(int size) {
-            stacks = new ItemStack[size];
-            Arrays.fill(stacks, ItemStack.EMPTY);
-        }
+        Stacks(int size) { stacks = new ItemStack[size]; Arrays.fill(stacks, ItemStack.EMPTY); }
         public IDynamicStackHandler getStacks() { return this; }
         public int getSlots() { return stacks.length; }
         public ItemStack getStackInSlot(int slot) { return stacks[slot]; }

@@ -6,10 +6,7 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class LivingEntityUseItemEvent extends LivingEvent {
     private final ItemStack item;
-    protected LivingEntityUseItemEvent(LivingEntity entity, ItemStack item) {
-        super(entity);
-        this.item = item;
-    }
+    protected LivingEntityUseItemEvent(LivingEntity entity, ItemStack item) { super(entity); this.item = item; }
     public ItemStack getItem() { return item; }
     public static class Finish extends LivingEntityUseItemEvent {
         public Finish(LivingEntity entity, ItemStack item, int duration, ItemStack result) { super(entity, item); }

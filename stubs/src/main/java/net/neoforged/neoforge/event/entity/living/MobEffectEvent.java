@@ -12,9 +12,7 @@ public abstract class MobEffectEvent extends LivingEvent {
     }
     public MobEffectInstance getEffectInstance() { return effectInstance; }
     public static class Applicable extends MobEffectEvent {
-        public enum Result {
-            APPLY, DEFAULT, DO_NOT_APPLY
-        }
+        public enum Result { APPLY, DEFAULT, DO_NOT_APPLY }
         private Result result = Result.DEFAULT;
         public Applicable(LivingEntity entity, MobEffectInstance effectInstance) { super(entity, effectInstance); }
         public void setResult(Result result) { this.result = result; }
