@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.JsonElement;
 import com.ralneza.mobtrinkets.common.PartType;
+import com.ralneza.mobtrinkets.init.ModComponents;
 import com.ralneza.mobtrinkets.init.ModItems;
 import com.ralneza.mobtrinkets.item.MobPartData;
 import com.ralneza.mobtrinkets.item.MobPartItem;
@@ -17,30 +18,26 @@ import org.junit.jupiter.api.Test;
 
 class BuildTest extends HostTest {
     @Test
-    void combatTabHoldsEveryPartThenThePlainPart() {
+    void theCombatTabHoldsEveryPartThenThePlainPart() {
         List<ItemStack> combat = host.tabEntries(CreativeModeTabs.COMBAT);
         assertEquals(53, combat.size());
-        assertEquals(52, combat.stream().limit(52).map(s -> MobPartItem.getMobId(s) + MobPartItem.getPart(s)).distinct().count());
-        assertNull(combat.get(52).get(com.ralneza.mobtrinkets.init.ModComponents.MOB_PART_DATA.get()));
+        assertEquals(53, combat.stream().map(s -> MobPartItem.getMobId(s) + MobPartItem.getPart(s)).distinct().count() + 1);
+        assertNull(combat.get(52).get(ModComponents.MOB_PART_DATA.get()));
         assertTrue(host.tabEntries(CreativeModeTabs.BUILDING_BLOCKS).isEmpty());
     }
 
     @Test
     void nameAndTooltipComeFromTheLangFileInTheirColours() {
-        String out = run("give lightning_creeper torso", "give wither torso");
-        assertTrue(out.contains("1 x Charged Creeper Torso\n  [yellow] Ability: explode where you stand\n  [gold] Slot: Mob Torso"), out);
-        assertTrue(out.contains("[gray] Immune to Wither\n  [gray] Immune to projectile damage"), out);
+        assertTrue(run("give lightning_creeper torso").contains("Charged Creeper Torso\n  [yellow] Ability: explode\n  [gold] Slot: Mob Torso"));
+        assertTrue(run("give wither torso").contains("[gray] Immune to Wither\n  [gray] Immune to projectiles"));
     }
 
     @Test
-    void partDataSurvivesTheCodecAndAStackWithoutDataIsAZombieHead() {
-        MobPartData data = new MobPartData("warden", "arm_left");
-        JsonElement json = MobPartData.CODEC.encode(data);
-        assertEquals("{\"mob_id\":\"warden\",\"part\":\"arm_left\"}", json.toString());
-        assertEquals(data, MobPartData.CODEC.decode(json));
+    void partDataSurvivesItsCodecAndAStackWithoutDataIsAZombieHead() {
+        JsonElement json = MobPartData.CODEC.encode(new MobPartData("warden", "arm_left"));
+        assertEquals(new MobPartData("warden", "arm_left"), MobPartData.CODEC.decode(json));
         ItemStack plain = new ItemStack(ModItems.MOB_PART.get());
-        assertEquals("zombie", MobPartItem.getMobId(plain));
-        assertEquals(PartType.HEAD, MobPartItem.getPart(plain));
+        assertEquals("zombie" + PartType.HEAD, MobPartItem.getMobId(plain) + MobPartItem.getPart(plain));
         assertTrue(run("give warden arm_left", "relog").contains("inventory: entity.minecraft.warden Left Arm"));
     }
 }

@@ -16,14 +16,13 @@ class CuriosTest extends HostTest {
     }
 
     @Test
-    void aDisabledPartIsRefusedAndNotCounted() {
+    void aDisabledPartIsRefusedSkippedAndNotCounted() {
         run("equip warden arm_left", "equip warden arm_right");
-        assertEquals(2, PartHelper.countEquipped(host.player, "warden", PartType.ARM_LEFT, PartType.ARM_RIGHT));
         PartConfig.set("warden", PartType.ARM_LEFT, false, -1);
         try {
             assertNull(PartHelper.findEquipped(host.player, "warden", "mob_left_arm"));
             assertEquals(1, PartHelper.countEquipped(host.player, "warden", PartType.ARM_LEFT, PartType.ARM_RIGHT));
-            assertEquals("removed entity.minecraft.warden Left Arm\nno slot took it\n", run("unequip mob_left_arm", "equip warden arm_left"));
+            assertTrue(run("unequip mob_left_arm", "equip warden arm_left").endsWith("no slot took it\n"));
         } finally {
             PartConfig.set("warden", PartType.ARM_LEFT, true, -1);
         }

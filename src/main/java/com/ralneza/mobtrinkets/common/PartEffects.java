@@ -61,10 +61,9 @@ public final class PartEffects {
 
     /** Player to ability id to the game time its cooldown ends. */
     private static final Map<UUID, Map<String, Long>> COOLDOWNS = new HashMap<>();
-    private static final List<Holder<MobEffect>> WITCH_EFFECTS = List.of(MobEffects.REGENERATION,
-            MobEffects.MOVEMENT_SPEED, MobEffects.FIRE_RESISTANCE, MobEffects.DAMAGE_RESISTANCE, MobEffects.ABSORPTION);
-    private static final List<Item> BARTER_ITEMS = List.of(Items.ENDER_PEARL, Items.OBSIDIAN, Items.STRING,
-            Items.QUARTZ, Items.LEATHER, Items.FIRE_CHARGE);
+    private static final List<Holder<MobEffect>> WITCH_EFFECTS =
+            List.of(MobEffects.REGENERATION, MobEffects.MOVEMENT_SPEED, MobEffects.FIRE_RESISTANCE);
+    private static final List<Item> BARTER_ITEMS = List.of(Items.ENDER_PEARL, Items.OBSIDIAN, Items.STRING, Items.QUARTZ);
     private static final PartType[] ARMS = {PartType.ARM_LEFT, PartType.ARM_RIGHT};
 
     private static void forEachWorn(Player player, BiConsumer<String, PartType> action) {
@@ -120,7 +119,7 @@ public final class PartEffects {
             case "witch_potion" -> player.addEffect(new MobEffectInstance(WITCH_EFFECTS.get(random.nextInt(WITCH_EFFECTS.size())), 600));
             case "piglin_barter" -> {
                 if (!consume(player, Items.GOLD_INGOT)) return false;
-                give(player, new ItemStack(BARTER_ITEMS.get(random.nextInt(BARTER_ITEMS.size()))));
+                player.getInventory().add(new ItemStack(BARTER_ITEMS.get(random.nextInt(BARTER_ITEMS.size()))));
             }
             case "enderman_teleport" -> player.randomTeleport(player.getX() + (random.nextDouble() - 0.5) * 32,
                     player.getY(), player.getZ() + (random.nextDouble() - 0.5) * 32, true);
@@ -142,7 +141,7 @@ public final class PartEffects {
                 if (!consume(player, Items.IRON_INGOT)) return false;
                 player.heal(25);
             }
-            case "die_totem" -> give(player, new ItemStack(Items.TOTEM_OF_UNDYING));
+            case "die_totem" -> player.getInventory().add(new ItemStack(Items.TOTEM_OF_UNDYING));
             case "evoker_fangs" -> {
                 for (int i = 1; i <= 8; i++) {
                     level.addFreshEntity(new EvokerFangs(level, player.getX() + look.x * 1.25 * i, player.getY(),
@@ -190,10 +189,6 @@ public final class PartEffects {
             }
         }
         return false;
-    }
-
-    private static void give(Player player, ItemStack stack) {
-        player.getInventory().add(stack);
     }
 
     // ========== 特性 ==========

@@ -9,13 +9,8 @@ public class KeyMapping {
     private final String name;
     private final InputConstants.Key key;
     private int clickCount;
-    public KeyMapping(String name, int keyCode, String category) {
-        this.name = name;
-        this.key = new InputConstants.Key(keyCode);
-    }
-    public static void click(InputConstants.Key key) {
-        ALL.values().stream().filter(m -> m.key.equals(key)).forEach(m -> m.clickCount++);
-    }
+    public KeyMapping(String name, int keyCode, String category) { this.name = name; this.key = new InputConstants.Key(keyCode); }
+    public static void click(InputConstants.Key key) { ALL.values().stream().filter(m -> m.key.equals(key)).forEach(m -> m.clickCount++); }
     public String getName() { return name; }
     public InputConstants.Key getKey() { return key; }
     public boolean consumeClick() { if (clickCount == 0) return false; clickCount--; return true; }

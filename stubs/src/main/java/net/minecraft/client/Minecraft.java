@@ -23,10 +23,7 @@ public class Minecraft {
     public static Minecraft getInstance() { return INSTANCE; }
     public MinecraftServer getSingleplayerServer() { return server; }
     public void setScreen(Screen screen) {
-        if (screen != null) {
-            if (NeoForge.EVENT_BUS.post(new ScreenEvent.Opening(screen)).isCanceled()) return;
-            screen.init(this, 320, 240);
-        }
+        if (screen != null) { if (NeoForge.EVENT_BUS.post(new ScreenEvent.Opening(screen)).isCanceled()) return; screen.init(this, 320, 240); }
         this.screen = screen;
     }
     public BlockEntityRenderDispatcher getBlockEntityRenderDispatcher() { return blockEntityRenderDispatcher; }

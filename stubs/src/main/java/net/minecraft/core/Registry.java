@@ -4,7 +4,7 @@ package net.minecraft.core;
 import java.util.*;
 import net.minecraft.resources.*;
 
-public class Registry<T> implements HolderLookup.RegistryLookup<T> {
+public class Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<ResourceLocation, Holder.Reference<T>> byId = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> ids = new HashMap<>();
@@ -16,15 +16,9 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T> {
         registry.ids.put(value, id);
         return holder;
     }
-    public static <T> T register(Registry<T> registry, ResourceLocation id, T value) {
-        return registerForHolder(registry, id, value).value();
-    }
+    public static <T> T register(Registry<T> registry, ResourceLocation id, T value) { return registerForHolder(registry, id, value).value(); }
     public ResourceLocation getKey(T value) { return ids.get(value); }
-    public T get(ResourceLocation id) {
-        Holder.Reference<T> holder = byId.get(id);
-        return holder == null ? null : holder.value();
-    }
-    public Set<ResourceLocation> keySet() { return byId.keySet(); }
+    public T get(ResourceLocation id) { Holder.Reference<T> holder = byId.get(id); return holder == null ? null : holder.value(); }
     public Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
         Holder.Reference<T> holder = byId.get(key.location());
         if (holder == null) throw new IllegalStateException("Missing key " + key);

@@ -6,7 +6,7 @@ import net.minecraft.resources.ResourceKey;
 
 public class RegistryAccess {
     @SuppressWarnings("unchecked")
-    public <T> HolderLookup.RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
-        return (HolderLookup.RegistryLookup<T>) BuiltInRegistries.ALL.get(key.location());
+    public <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
+        return (Registry<T>) BuiltInRegistries.ALL.get(key.location());
     }
 }

@@ -27,11 +27,7 @@ public class FriendlyByteBuf extends DelegatingByteBuf {
     }
     public int readVarInt() { return (int) readVarLong(); }
     public FriendlyByteBuf writeVarInt(int value) { return writeVarLong(value & 0xFFFFFFFFL); }
-    public String readUtf() {
-        byte[] bytes = new byte[readVarInt()];
-        readBytes(bytes);
-        return new String(bytes, StandardCharsets.UTF_8);
-    }
+    public String readUtf() { byte[] bytes = new byte[readVarInt()]; readBytes(bytes); return new String(bytes, StandardCharsets.UTF_8); }
     public FriendlyByteBuf writeUtf(String text) {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         writeVarInt(bytes.length);

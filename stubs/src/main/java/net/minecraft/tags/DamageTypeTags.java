@@ -13,7 +13,5 @@ public interface DamageTypeTags {
             IS_PROJECTILE, Set.of(DamageTypes.ARROW),
             IS_FIRE, Set.of(DamageTypes.IN_FIRE, DamageTypes.ON_FIRE, DamageTypes.LAVA),
             IS_FALL, Set.of(DamageTypes.FALL));
-    private static TagKey<DamageType> create(String id) {
-        return TagKey.create(DamageTypes.REGISTRY, ResourceLocation.withDefaultNamespace(id));
-    }
+    private static TagKey<DamageType> create(String id) { return TagKey.create(DamageTypes.REGISTRY, ResourceLocation.withDefaultNamespace(id)); }
 }

@@ -6,8 +6,6 @@ import net.minecraft.network.chat.Component;
 
 public class GuiGraphics {
     public final List<String> drawn = new ArrayList<>();
-    public void drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {
-        drawn.add(text.getString());
-    }
+    public void drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) { drawn.add(text.getString()); }
     public void drawCenteredString(Font font, Component text, int x, int y, int color) { drawn.add(text.getString()); }
 }

@@ -19,10 +19,7 @@ public final class DataComponentType<T> {
         private Codec<T> codec;
         private StreamCodec<? super FriendlyByteBuf, T> streamCodec;
         public Builder<T> persistent(Codec<T> codec) { this.codec = codec; return this; }
-        public Builder<T> networkSynchronized(StreamCodec<? super FriendlyByteBuf, T> streamCodec) {
-            this.streamCodec = streamCodec;
-            return this;
-        }
+        public Builder<T> networkSynchronized(StreamCodec<? super FriendlyByteBuf, T> streamCodec) { this.streamCodec = streamCodec; return this; }
         public DataComponentType<T> build() { return new DataComponentType<>(codec, streamCodec); }
     }
 }

@@ -11,17 +11,10 @@ public class MutableComponent implements Component {
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
     private Style style = Style.EMPTY;
-    MutableComponent(String key, String literal, Object... args) {
-        this.key = key;
-        this.literal = literal;
-        this.args = args;
-    }
+    MutableComponent(String key, String literal, Object... args) { this.key = key; this.literal = literal; this.args = args; }
     public MutableComponent append(String text) { return append(Component.literal(text)); }
     public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
-    public MutableComponent withStyle(ChatFormatting format) {
-        style = new Style(TextColor.fromLegacyFormat(format));
-        return this;
-    }
+    public MutableComponent withStyle(ChatFormatting format) { style = new Style(TextColor.fromLegacyFormat(format)); return this; }
     public Style getStyle() { return style; }
     public String getString() {
         StringBuilder sb = new StringBuilder();

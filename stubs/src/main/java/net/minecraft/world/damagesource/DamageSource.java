@@ -15,9 +15,7 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
     public boolean is(ResourceKey<DamageType> key) { return type.equals(key); }
-    public boolean is(TagKey<DamageType> tag) {
-        return DamageTypeTags.MEMBERS.getOrDefault(tag, java.util.Set.of()).contains(type);
-    }
+    public boolean is(TagKey<DamageType> tag) { return DamageTypeTags.MEMBERS.getOrDefault(tag, java.util.Set.of()).contains(type); }
     public Entity getEntity() { return causingEntity; }
     public Entity getDirectEntity() { return directEntity; }
 }

@@ -16,7 +16,5 @@ public interface DamageTypes {
     ResourceKey<DamageType> ARROW = key("arrow");
     ResourceKey<DamageType> INDIRECT_MAGIC = key("indirect_magic");
     ResourceKey<DamageType> SONIC_BOOM = key("sonic_boom");
-    private static ResourceKey<DamageType> key(String id) {
-        return ResourceKey.create(REGISTRY, ResourceLocation.withDefaultNamespace(id));
-    }
+    private static ResourceKey<DamageType> key(String id) { return ResourceKey.create(REGISTRY, ResourceLocation.withDefaultNamespace(id)); }
 }

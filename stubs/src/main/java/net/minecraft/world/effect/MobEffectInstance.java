@@ -21,7 +21,5 @@ public class MobEffectInstance {
     public int getDuration() { return duration; }
     public int getAmplifier() { return amplifier; }
     public boolean tick(LivingEntity entity, Runnable onExpiration) { return --duration > 0; }
-    public String toString() {
-        return effect.getRegisteredName() + (amplifier > 0 ? " " + (amplifier + 1) : "") + " " + duration / 20 + "s";
-    }
+    public String toString() { return effect.getRegisteredName() + (amplifier > 0 ? " " + (amplifier + 1) : "") + " " + duration / 20 + "s"; }
 }

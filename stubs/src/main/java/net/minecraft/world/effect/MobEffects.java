@@ -10,13 +10,11 @@ public class MobEffects {
     public static final Holder<MobEffect> DIG_SLOWDOWN = register("mining_fatigue");
     public static final Holder<MobEffect> DAMAGE_BOOST = register("strength");
     public static final Holder<MobEffect> REGENERATION = register("regeneration");
-    public static final Holder<MobEffect> DAMAGE_RESISTANCE = register("resistance");
     public static final Holder<MobEffect> FIRE_RESISTANCE = register("fire_resistance");
     public static final Holder<MobEffect> WATER_BREATHING = register("water_breathing");
     public static final Holder<MobEffect> NIGHT_VISION = register("night_vision");
     public static final Holder<MobEffect> HUNGER = register("hunger");
     public static final Holder<MobEffect> WITHER = register("wither");
-    public static final Holder<MobEffect> ABSORPTION = register("absorption");
     public static final Holder<MobEffect> SLOW_FALLING = register("slow_falling");
     public static final Holder<MobEffect> DARKNESS = register("darkness");
     private static Holder<MobEffect> register(String id) {

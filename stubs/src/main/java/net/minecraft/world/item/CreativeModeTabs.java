@@ -10,9 +10,7 @@ public class CreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> FOOD_AND_DRINKS = key("food_and_drinks");
     public static final ResourceKey<CreativeModeTab> TOOLS_AND_UTILITIES = key("tools_and_utilities");
     public static final ResourceKey<CreativeModeTab> COMBAT = key("combat");
-    public static List<ResourceKey<CreativeModeTab>> allTabs() {
-        return List.of(BUILDING_BLOCKS, FOOD_AND_DRINKS, TOOLS_AND_UTILITIES, COMBAT);
-    }
+    public static List<ResourceKey<CreativeModeTab>> allTabs() { return List.of(BUILDING_BLOCKS, FOOD_AND_DRINKS, TOOLS_AND_UTILITIES, COMBAT); }
     private static ResourceKey<CreativeModeTab> key(String id) {
         return ResourceKey.create(Registries.CREATIVE_MODE_TAB, ResourceLocation.withDefaultNamespace(id));
     }

@@ -10,9 +10,8 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.ItemLike;
 
 public class Item implements ItemLike {
-    private final int maxStackSize;
     private final FoodProperties food;
-    public Item(Properties properties) { this.maxStackSize = properties.maxStackSize; this.food = properties.food; }
+    public Item(Properties properties) { this.food = properties.food; }
     public Item asItem() { return this; }
     public String getDescriptionId() {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(this);
@@ -20,7 +19,6 @@ public class Item implements ItemLike {
     }
     public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {}
-    public int getDefaultMaxStackSize() { return maxStackSize; }
     public FoodProperties getFoodProperties(ItemStack stack, LivingEntity entity) { return food; }
     public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
     public interface TooltipContext {
@@ -28,9 +26,8 @@ public class Item implements ItemLike {
         };
     }
     public static class Properties {
-        private int maxStackSize = 64;
         private FoodProperties food;
-        public Properties stacksTo(int maxStackSize) { this.maxStackSize = maxStackSize; return this; }
+        public Properties stacksTo(int maxStackSize) { return this; }
         public Properties food(FoodProperties food) { this.food = food; return this; }
     }
 }

@@ -32,8 +32,6 @@ public final class ItemStack {
     public boolean is(Item other) { return getItem() == other; }
     public int getCount() { return isEmpty() ? 0 : count; }
     public void shrink(int amount) { count -= amount; }
-    public void grow(int amount) { count += amount; }
-    public int getMaxStackSize() { return getItem().getDefaultMaxStackSize(); }
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
     public <T> T set(DataComponentType<? super T> type, T value) { components.put(type, value); return value; }
@@ -45,9 +43,6 @@ public final class ItemStack {
         copy.components.putAll(components);
         copy.enchantments.putAll(enchantments);
         return copy;
-    }
-    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
-        return a.getItem() == b.getItem() && Objects.equals(a.components, b.components);
     }
     private <T> void load(DataComponentType<T> type, com.google.gson.JsonElement json) { set(type, type.codec().decode(json)); }
     @SuppressWarnings({"unchecked", "rawtypes"})

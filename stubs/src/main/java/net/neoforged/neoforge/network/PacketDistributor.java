@@ -17,9 +17,7 @@ public final class PacketDistributor {
         Minecraft mc = Minecraft.getInstance();
         deliver(payload, mc.getSingleplayerServer().getPlayerList().getPlayer(mc.player.getUUID()));
     }
-    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
-        deliver(payload, Minecraft.getInstance().player);
-    }
+    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) { deliver(payload, Minecraft.getInstance().player); }
     @SuppressWarnings("unchecked")
     private static <T> void deliver(T payload, Player receiver) {
         var registration = (PayloadRegistrar.Registration<T>) PayloadRegistrar.PAYLOADS.get(((CustomPacketPayload) payload).type());
@@ -27,10 +25,7 @@ public final class PacketDistributor {
         registration.codec().encode(buf, payload);
         registration.handler().handle(registration.codec().decode(buf), new IPayloadContext() {
             public Player player() { return receiver; }
-            public CompletableFuture<Void> enqueueWork(Runnable task) {
-                task.run();
-                return CompletableFuture.completedFuture(null);
-            }
+            public CompletableFuture<Void> enqueueWork(Runnable task) { task.run(); return CompletableFuture.completedFuture(null); }
         });
     }
 }

@@ -16,10 +16,6 @@ public class EditBox extends AbstractWidget {
     public void setFilter(Predicate<String> filter) { this.filter = filter; }
     public void setResponder(Consumer<String> responder) { this.responder = responder; }
     public String getValue() { return value; }
-    public void setValue(String text) {
-        if (!filter.test(text)) return;
-        value = text;
-        if (responder != null) responder.accept(text);
-    }
+    public void setValue(String text) { if (!filter.test(text)) return; value = text; if (responder != null) responder.accept(text); }
     public void insertText(String text) { setValue(value + text); }
 }

@@ -6,20 +6,10 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
     public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
+    /** Puts the stack into the first empty slot. */
     public boolean add(ItemStack stack) {
-        for (ItemStack held : items) {
-            int room = held.getMaxStackSize() - held.getCount();
-            if (!held.isEmpty() && room > 0 && ItemStack.isSameItemSameComponents(held, stack)) {
-                int moved = Math.min(room, stack.getCount());
-                held.grow(moved);
-                stack.shrink(moved);
-                if (stack.isEmpty()) return true;
-            }
-        }
         int free = items.indexOf(ItemStack.EMPTY);
-        if (free < 0) return false;
-        items.set(free, stack.copyWithCount(stack.getCount()));
-        stack.shrink(stack.getCount());
-        return true;
+        if (free >= 0) items.set(free, stack.copyWithCount(stack.getCount()));
+        return free >= 0;
     }
 }

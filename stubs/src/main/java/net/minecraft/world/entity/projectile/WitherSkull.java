@@ -6,8 +6,5 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class WitherSkull extends Projectile {
-    public WitherSkull(Level level, LivingEntity owner, Vec3 movement) {
-        super(EntityType.WITHER_SKULL, level, owner);
-        setDeltaMovement(movement);
-    }
+    public WitherSkull(Level level, LivingEntity owner, Vec3 movement) { super(EntityType.WITHER_SKULL, level, owner); setDeltaMovement(movement); }
 }

@@ -10,8 +10,6 @@ import net.neoforged.bus.api.Event;
 public abstract class RegisterColorHandlersEvent extends Event {
     public static class Item extends RegisterColorHandlersEvent {
         public static final Map<net.minecraft.world.item.Item, ItemColor> COLORS = new HashMap<>();
-        public void register(ItemColor color, ItemLike... items) {
-            for (ItemLike item : items) COLORS.put(item.asItem(), color);
-        }
+        public void register(ItemColor color, ItemLike... items) { for (ItemLike item : items) COLORS.put(item.asItem(), color); }
     }
 }

@@ -12,9 +12,7 @@ public record LootTableIdCondition(ResourceLocation targetLootTableId) implement
         public LootTableIdCondition decode(JsonObject json) {
             return new LootTableIdCondition(ResourceLocation.parse(json.get("loot_table_id").getAsString()));
         }
-        public void encode(LootTableIdCondition value, JsonObject json) {
-            json.addProperty("loot_table_id", value.targetLootTableId.toString());
-        }
+        public void encode(LootTableIdCondition value, JsonObject json) { json.addProperty("loot_table_id", value.targetLootTableId.toString()); }
     };
     public boolean test(LootContext context) { return targetLootTableId.equals(context.getQueriedLootTableId()); }
 }

@@ -7,7 +7,5 @@ import net.neoforged.bus.api.Event;
 
 public class RegisterClientExtensionsEvent extends Event {
     static final Map<Item, IClientItemExtensions> ITEMS = new HashMap<>();
-    public void registerItem(IClientItemExtensions extensions, Item... items) {
-        for (Item item : items) ITEMS.put(item, extensions);
-    }
+    public void registerItem(IClientItemExtensions extensions, Item... items) { for (Item item : items) ITEMS.put(item, extensions); }
 }
