@@ -1,25 +1,16 @@
 package com.ralneza.mobtrinkets.common;
 
 import com.ralneza.mobtrinkets.MobTrinkets;
-import com.ralneza.mobtrinkets.common.network.AbilityCooldownPacket;
 import com.ralneza.mobtrinkets.common.network.SyncPartConfigPacket;
 import com.ralneza.mobtrinkets.item.MobPartItem;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.function.BiConsumer;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.DamageTypeTags;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -28,15 +19,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Slime;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.EvokerFangs;
-import net.minecraft.world.entity.projectile.Snowball;
-import net.minecraft.world.entity.projectile.WitherSkull;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -50,20 +34,12 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
- * 佩戴部件的特性与主动能力，以及登录时的配置同步。
+ * 佩戴部件的特性，以及登录时的配置同步。
  * A part counts only while worn in its slot and enabled (PartHelper). Traits are the keys of
  * MobParts.getEffectKeys, so a part does what its tooltip says.
  */
 @EventBusSubscriber(modid = MobTrinkets.MODID, bus = EventBusSubscriber.Bus.GAME)
 public final class PartEffects {
-    /** One usable ability and the worn part it comes from. */
-    public record WornAbility(String mobId, PartType part, MobParts.MobAbility ability) {}
-
-    /** Player to ability id to the game time its cooldown ends. */
-    private static final Map<UUID, Map<String, Long>> COOLDOWNS = new HashMap<>();
-    private static final List<Holder<MobEffect>> WITCH_EFFECTS =
-            List.of(MobEffects.REGENERATION, MobEffects.MOVEMENT_SPEED, MobEffects.FIRE_RESISTANCE);
-    private static final List<Item> BARTER_ITEMS = List.of(Items.ENDER_PEARL, Items.OBSIDIAN, Items.STRING, Items.QUARTZ);
     private static final PartType[] ARMS = {PartType.ARM_LEFT, PartType.ARM_RIGHT};
 
     private static void forEachWorn(Player player, BiConsumer<String, PartType> action) {
@@ -83,112 +59,8 @@ public final class PartEffects {
         return traits.contains("trait.mob_trinkets." + trait);
     }
 
-    /** The worn abilities in PartType order. The client builds the same list to pick the index it sends. */
-    public static List<WornAbility> abilities(Player player) {
-        List<WornAbility> list = new ArrayList<>();
-        forEachWorn(player, (mobId, part) -> {
-            for (MobParts.MobAbility ability : MobParts.ABILITIES.getOrDefault(mobId + ":" + part.getSerialName(), List.of())) {
-                list.add(new WornAbility(mobId, part, ability));
-            }
-        });
-        return list;
-    }
-
+    /** Called by UseMobPartAbilityPacket; the abilities themselves are not built yet (README). */
     public static void executeAbility(ServerPlayer player, int index) {
-        List<WornAbility> list = abilities(player);
-        if (index < 0 || index >= list.size()) return;
-        WornAbility worn = list.get(index);
-        String id = worn.ability().id();
-        long now = player.level().getGameTime();
-        Map<String, Long> cooldowns = COOLDOWNS.computeIfAbsent(player.getUUID(), k -> new HashMap<>());
-        if (cooldowns.getOrDefault(id, 0L) > now) return;
-        // A missing ingredient or target means nothing happened, so no cooldown starts.
-        if (!perform(player, worn)) return;
-        long end = now + PartConfig.effectiveCooldownTicks(worn.mobId(), worn.part(), worn.ability().cooldownTicks());
-        cooldowns.put(id, end);
-        PacketDistributor.sendToPlayer(player, new AbilityCooldownPacket(id, end));
-    }
-
-    private static boolean perform(ServerPlayer player, WornAbility worn) {
-        Level level = player.level();
-        RandomSource random = player.getRandom();
-        Vec3 look = player.getLookAngle();
-        switch (worn.ability().id()) {
-            case "self_destruct" -> level.explode(player, player.getX(), player.getY(), player.getZ(),
-                    worn.mobId().equals("lightning_creeper") ? 6 : 3, Level.ExplosionInteraction.MOB);
-            case "witch_potion" -> player.addEffect(new MobEffectInstance(WITCH_EFFECTS.get(random.nextInt(WITCH_EFFECTS.size())), 600));
-            case "piglin_barter" -> {
-                if (!consume(player, Items.GOLD_INGOT)) return false;
-                player.getInventory().add(new ItemStack(BARTER_ITEMS.get(random.nextInt(BARTER_ITEMS.size()))));
-            }
-            case "enderman_teleport" -> player.randomTeleport(player.getX() + (random.nextDouble() - 0.5) * 32,
-                    player.getY(), player.getZ() + (random.nextDouble() - 0.5) * 32, true);
-            case "graze" -> {
-                BlockPos below = player.blockPosition().below();
-                if (!level.getBlockState(below).is(Blocks.GRASS_BLOCK)) return false;
-                level.setBlockAndUpdate(below, Blocks.DIRT.defaultBlockState());
-                player.getFoodData().eat(3, 0.3f);
-            }
-            case "peck_seeds" -> {
-                if (!consume(player, Items.WHEAT_SEEDS)) return false;
-                player.getFoodData().eat(2, 0.1f);
-            }
-            case "wolf_rage" -> {
-                player.addEffect(new MobEffectInstance(MobEffects.DAMAGE_BOOST, 200));
-                player.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 200));
-            }
-            case "iron_repair" -> {
-                if (!consume(player, Items.IRON_INGOT)) return false;
-                player.heal(25);
-            }
-            case "die_totem" -> player.getInventory().add(new ItemStack(Items.TOTEM_OF_UNDYING));
-            case "evoker_fangs" -> {
-                for (int i = 1; i <= 8; i++) {
-                    level.addFreshEntity(new EvokerFangs(level, player.getX() + look.x * 1.25 * i, player.getY(),
-                            player.getZ() + look.z * 1.25 * i, player.getYRot(), i, player));
-                }
-            }
-            case "snowball_shoot" -> {
-                Snowball snowball = new Snowball(level, player);
-                snowball.shootFromRotation(player, player.getXRot(), player.getYRot(), 0, 1.5f, 1);
-                level.addFreshEntity(snowball);
-            }
-            case "wither_skull" -> level.addFreshEntity(new WitherSkull(level, player, look));
-            case "sonic_boom" -> {
-                for (LivingEntity target : inSight(player, 15)) target.hurt(level.damageSources().sonicBoom(player), 10);
-            }
-            case "guardian_laser", "elder_guardian_laser" -> {
-                List<LivingEntity> targets = inSight(player, 16);
-                if (targets.isEmpty()) return false;
-                targets.get(0).hurt(level.damageSources().indirectMagic(player, player),
-                        worn.ability().id().startsWith("elder") ? 8 : 6);
-            }
-            default -> {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    /** Living entities within range along the player's look, nearest first. */
-    private static List<LivingEntity> inSight(Player player, double range) {
-        Vec3 eye = player.getEyePosition();
-        Vec3 look = player.getLookAngle();
-        return player.level().getEntitiesOfClass(LivingEntity.class, new AABB(eye, eye.add(look.scale(range))).inflate(1.5), e -> {
-            Vec3 toTarget = e.getBoundingBox().getCenter().subtract(eye);
-            double along = toTarget.dot(look);
-            return e != player && along > 0 && toTarget.subtract(look.scale(along)).length() < 1.5;
-        }).stream().sorted(Comparator.comparingDouble(e -> e.position().subtract(eye).length())).toList();
-    }
-
-    private static boolean consume(Player player, Item item) {
-        for (ItemStack stack : player.getInventory().items) {
-            if (stack.is(item)) {
-                stack.shrink(1);
-                return true;
-            }
-        }
-        return false;
     }
 
     // ========== 特性 ==========

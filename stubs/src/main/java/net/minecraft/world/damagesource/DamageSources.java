@@ -15,6 +15,4 @@ public class DamageSources {
     public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(DamageTypes.MOB_ATTACK, mob, mob); }
     public DamageSource playerAttack(Player player) { return new DamageSource(DamageTypes.PLAYER_ATTACK, player, player); }
     public DamageSource arrow(Entity arrow, Entity owner) { return new DamageSource(DamageTypes.ARROW, arrow, owner); }
-    public DamageSource indirectMagic(Entity source, Entity cause) { return new DamageSource(DamageTypes.INDIRECT_MAGIC, source, cause); }
-    public DamageSource sonicBoom(Entity attacker) { return new DamageSource(DamageTypes.SONIC_BOOM, attacker, attacker); }
 }

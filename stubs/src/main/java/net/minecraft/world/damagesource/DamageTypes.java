@@ -14,7 +14,5 @@ public interface DamageTypes {
     ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
     ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
     ResourceKey<DamageType> ARROW = key("arrow");
-    ResourceKey<DamageType> INDIRECT_MAGIC = key("indirect_magic");
-    ResourceKey<DamageType> SONIC_BOOM = key("sonic_boom");
     private static ResourceKey<DamageType> key(String id) { return ResourceKey.create(REGISTRY, ResourceLocation.withDefaultNamespace(id)); }
 }

@@ -6,11 +6,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public class MobEffects {
-    public static final Holder<MobEffect> MOVEMENT_SPEED = register("speed");
     public static final Holder<MobEffect> DIG_SLOWDOWN = register("mining_fatigue");
-    public static final Holder<MobEffect> DAMAGE_BOOST = register("strength");
-    public static final Holder<MobEffect> REGENERATION = register("regeneration");
-    public static final Holder<MobEffect> FIRE_RESISTANCE = register("fire_resistance");
     public static final Holder<MobEffect> WATER_BREATHING = register("water_breathing");
     public static final Holder<MobEffect> NIGHT_VISION = register("night_vision");
     public static final Holder<MobEffect> HUNGER = register("hunger");

@@ -29,17 +29,12 @@ public abstract class Entity {
     public double getZ() { return z; }
     public Vec3 position() { return new Vec3(x, y, z); }
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
     public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
     public UUID getUUID() { return uuid; }
     public void setUUID(UUID uuid) { this.uuid = uuid; }
-    public float getYRot() { return yRot; }
-    public float getXRot() { return xRot; }
     public Vec3 getLookAngle() { return Vec3.directionFromRotation(xRot, yRot); }
-    public Vec3 getEyePosition() { return new Vec3(x, y + 1.62, z); }
-    public AABB getBoundingBox() { return new AABB(x - 0.3, y, z - 0.3, x + 0.3, y + 1.8, z + 0.3); }
     public boolean isInLava() { return level.getBlockState(blockPosition()).is(Blocks.LAVA); }
     public boolean isInWater() { return level.getBlockState(blockPosition()).is(Blocks.WATER); }
     public boolean isInWaterOrRain() { return isInWater() || level.isRainingAt(blockPosition()); }

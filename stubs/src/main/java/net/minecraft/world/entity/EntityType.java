@@ -9,15 +9,11 @@ import net.minecraft.world.entity.boss.wither.WitherBoss;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.*;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.*;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = register("player", null);
     public static final EntityType<ItemEntity> ITEM = register("item", null);
-    public static final EntityType<Snowball> SNOWBALL = register("snowball", null);
-    public static final EntityType<WitherSkull> WITHER_SKULL = register("wither_skull", null);
-    public static final EntityType<EvokerFangs> EVOKER_FANGS = register("evoker_fangs", null);
     public static final EntityType<Creeper> CREEPER = register("creeper", Creeper::new);
     public static final EntityType<Slime> SLIME = register("slime", Slime::new);
     public static final EntityType<MagmaCube> MAGMA_CUBE = register("magma_cube", MagmaCube::new);

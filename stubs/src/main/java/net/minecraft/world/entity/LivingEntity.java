@@ -55,7 +55,6 @@ public abstract class LivingEntity extends Entity {
         Vec3 motion = getDeltaMovement();
         setDeltaMovement(new Vec3(motion.x / 2 - push.x, motion.y, motion.z / 2 - push.z));
     }
-    public boolean randomTeleport(double x, double y, double z, boolean particles) { teleportTo(x, y, z); return true; }
     public void tick() {
         super.tick();
         activeEffects.values().removeIf(e -> !e.tick(this, () -> {}));

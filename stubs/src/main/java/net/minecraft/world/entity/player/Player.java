@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.food.*;
@@ -21,9 +20,6 @@ public abstract class Player extends LivingEntity {
     public ItemCooldowns getCooldowns() { return cooldowns; }
     public boolean hasPermissions(int level) { return permissionLevel >= level; }
     public void setPermissionLevel(int level) { permissionLevel = level; }
-    public void displayClientMessage(Component message, boolean actionBar) {
-        System.out.println((actionBar ? "[action bar] " : "[chat] ") + message.getString());
-    }
     public void attack(Entity target) { target.hurt(damageSources().playerAttack(this), 1); }
     /** Rotten flesh always gives Hunger here (the game rolls 80%). */
     public ItemStack eat(Level level, ItemStack food, FoodProperties properties) {

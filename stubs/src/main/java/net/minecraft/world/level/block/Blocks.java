@@ -5,7 +5,6 @@ public class Blocks {
     public static final Block AIR = new Block("air");
     public static final Block STONE = new Block("stone");
     public static final Block GRASS_BLOCK = new Block("grass_block");
-    public static final Block DIRT = new Block("dirt");
     public static final Block WATER = new Block("water");
     public static final Block LAVA = new Block("lava");
 }
