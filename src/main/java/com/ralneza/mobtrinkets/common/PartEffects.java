@@ -6,7 +6,6 @@ import com.ralneza.mobtrinkets.item.MobPartItem;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BiConsumer;
 
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerPlayer;
@@ -42,16 +41,13 @@ import net.neoforged.neoforge.network.PacketDistributor;
 public final class PartEffects {
     private static final PartType[] ARMS = {PartType.ARM_LEFT, PartType.ARM_RIGHT};
 
-    private static void forEachWorn(Player player, BiConsumer<String, PartType> action) {
-        for (PartType part : PartType.values()) {
-            ItemStack stack = PartHelper.findEquippedAny(player, part.getSlotId());
-            if (stack != null) action.accept(MobPartItem.getMobId(stack), MobPartItem.getPart(stack));
-        }
-    }
-
+    /** The trait keys of every worn, enabled part (MobParts.getEffectKeys). */
     private static Set<String> traits(Player player) {
         Set<String> keys = new HashSet<>();
-        forEachWorn(player, (mobId, part) -> keys.addAll(MobParts.getEffectKeys(mobId, part)));
+        for (PartType part : PartType.values()) {
+            ItemStack stack = PartHelper.findEquippedAny(player, part.getSlotId());
+            if (stack != null) keys.addAll(MobParts.getEffectKeys(MobPartItem.getMobId(stack), MobPartItem.getPart(stack)));
+        }
         return keys;
     }
 
