@@ -2,6 +2,5 @@
 package net.neoforged.fml;
 
 public class ModContainer {
-    private final String modId;
-    public ModContainer(String modId) { this.modId = modId; }
+    public ModContainer(String modId) {}
 }

@@ -7,8 +7,7 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class PlayerInteractEvent extends PlayerEvent {
-    private final InteractionHand hand;
-    protected PlayerInteractEvent(Player player, InteractionHand hand) { super(player); this.hand = hand; }
+    protected PlayerInteractEvent(Player player, InteractionHand hand) { super(player); }
     public ItemStack getItemStack() { return getEntity().getMainHandItem(); }
     public static class RightClickItem extends PlayerInteractEvent implements ICancellableEvent {
         public RightClickItem(Player player, InteractionHand hand) { super(player, hand); }
