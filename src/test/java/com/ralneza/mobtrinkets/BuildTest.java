@@ -13,6 +13,7 @@ import java.util.List;
 
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,6 +25,7 @@ class BuildTest extends HostTest {
         assertEquals(53, combat.stream().map(s -> MobPartItem.getMobId(s) + MobPartItem.getPart(s)).distinct().count() + 1);
         assertNull(combat.get(52).get(ModComponents.MOB_PART_DATA.get()));
         assertTrue(host.tabEntries(CreativeModeTabs.BUILDING_BLOCKS).isEmpty());
+        assertEquals(0xFF5D8A4A, RegisterColorHandlersEvent.Item.registered.getColor(combat.get(0), 0));
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.ralneza.mobtrinkets.common.PartConfigClientCache;
 import com.ralneza.mobtrinkets.common.PartType;
 import com.ralneza.mobtrinkets.common.network.EditPartConfigPacket;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -31,6 +32,17 @@ class ConfigTest extends HostTest {
             run("op off");
             PartConfig.set("zombie", PartType.HEAD, true, -1);
         }
+    }
+
+    @Test
+    void anUnreadableFileIsKeptAsideWhenTheNextEditSaves() throws Exception {
+        Path file = Path.of("run/config/mob_trinkets-server.json");
+        Files.writeString(file, "{\"cow:head\": {");
+        Field loaded = PartConfig.class.getDeclaredField("loaded");
+        loaded.setAccessible(true);
+        loaded.set(null, false);
+        PartConfig.set("cow", PartType.HEAD, true, -1);
+        assertEquals("{\"cow:head\": {", Files.readString(file.resolveSibling("mob_trinkets-server.json.bak")));
     }
 
     @Test

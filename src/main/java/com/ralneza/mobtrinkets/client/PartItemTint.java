@@ -49,8 +49,8 @@ public final class PartItemTint {
     /** Distinctive flat colors per mob id — used for the item tint. */
     public static int mobColor(String mob) {
         // The id must not be null, since a switch on a null String throws NullPointerException.
-        // Colors are plain 0xRRGGBB values.
-        return switch (mob) {
+        // Colors are opaque 0xAARRGGBB values, since the tint is read as ARGB.
+        return 0xFF000000 | switch (mob) {
             case "zombie" -> 0x5D8A4A;
             case "husk" -> 0x9A8A62;
             case "drowned" -> 0x4E7E6B;

@@ -8,6 +8,7 @@ import com.ralneza.mobtrinkets.MobTrinkets;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -41,7 +42,8 @@ public final class PartConfig {
     private static synchronized void ensureLoaded() {
         if (loaded) return;
         // The flag is set before reading, so a missing or unreadable file is never read again.
-        // Every part then stays at the defaults.
+        // Every part then stays at the defaults; an unreadable file is moved to .bak first, so the
+        // next save does not overwrite its settings.
         loaded = true;
         if (!Files.exists(FILE)) return;
         try {
@@ -51,6 +53,11 @@ public final class PartConfig {
             if (read != null) ENTRIES.putAll(read);
         } catch (Exception e) {
             MobTrinkets.LOGGER.error("读取服务器配置失败", e);
+            try {
+                Files.move(FILE, FILE.resolveSibling("mob_trinkets-server.json.bak"), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException moveFailed) {
+                MobTrinkets.LOGGER.error("备份服务器配置失败", moveFailed);
+            }
         }
     }
 

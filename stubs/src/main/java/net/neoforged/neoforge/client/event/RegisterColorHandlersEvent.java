@@ -7,6 +7,7 @@ import net.neoforged.bus.api.Event;
 
 public abstract class RegisterColorHandlersEvent extends Event {
     public static class Item extends RegisterColorHandlersEvent {
-        public void register(ItemColor color, ItemLike... items) {}
+        public static ItemColor registered;
+        public void register(ItemColor color, ItemLike... items) { registered = color; }
     }
 }
