@@ -5,13 +5,10 @@ import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 
 /**
- * Draws a part item in the icon style of ClientConfig.
+ * Draws a part item in the icon style of ClientConfig; the drawing is not built yet (README).
  */
 public class MobPartItemRenderer extends BlockEntityWithoutLevelRenderer {
-    private final EntityModelSet modelSet;
-
     public MobPartItemRenderer(BlockEntityRenderDispatcher dispatcher, EntityModelSet modelSet) {
         super(dispatcher, modelSet);
-        this.modelSet = modelSet;
     }
 }
