@@ -76,7 +76,7 @@ public final class MobParts {
      * Bosses stay out of the chest pool but can still drop parts when killed.
      */
     private static final List<String> CHEST_EXCLUDED = List.of("wither", "warden");
-    public static final List<String> CHEST_POOL = new java.util.ArrayList<>();
+    public static final List<String> CHEST_POOL = new ArrayList<>();
 
     // Every "mobId:part" key of the registered parts, excluding boss mobs
     static {
@@ -138,7 +138,7 @@ public final class MobParts {
      * each ability key. Returns an empty list when the part has none.
      */
     public static List<String> getEffectKeys(String mobId, PartType part) {
-        List<String> keys = new java.util.ArrayList<>();
+        List<String> keys = new ArrayList<>();
         if (part == PartType.HEAD) {
             if (NIGHT_VISION_HEADS.contains(mobId)) keys.add("trait.mob_trinkets.night_vision");
             if (mobId.equals("chicken")) keys.add("trait.mob_trinkets.slow_falling");
