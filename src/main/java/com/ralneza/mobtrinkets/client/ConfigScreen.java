@@ -55,8 +55,6 @@ public class ConfigScreen extends Screen {
 
     @Override
     protected void init() {
-        int w = width;
-
         addRenderableWidget(Button.builder(
                 Component.translatable("gui.mob_trinkets.config.basic"),
                 b -> switchPage(0)).bounds(8, 6, 78, 18).build());
@@ -73,7 +71,7 @@ public class ConfigScreen extends Screen {
 
         // 风格开关按钮
         styleButton = addRenderableWidget(Button.builder(styleLabel(), b -> toggleStyle())
-                .bounds(w / 2 - 90, 46, 180, 20).build());
+                .bounds(width / 2 - 90, 46, 180, 20).build());
 
         // init runs again on every resize. These lists are parallel and indexed by row, so they
         // must start empty to stay in step with the new widgets.
@@ -129,7 +127,6 @@ public class ConfigScreen extends Screen {
                 // Only digits, or an empty string, are accepted, so a typed value is never
                 // negative. -1 only comes from blank text.
                 box.setFilter(s -> s.matches("\\d*"));
-                int rowF = row;
                 box.setResponder(s -> {
                     int v = -1;
                     if (!s.isBlank()) {
@@ -143,9 +140,9 @@ public class ConfigScreen extends Screen {
                     }
                     // Only a value that differs from the last one sent goes to the server, which
                     // avoids repeat packets for the same cooldown.
-                    if (v != lastSent.get(rowF)) {
-                        lastSent.set(rowF, v);
-                        sendEdit(rowF, enabledStates.get(rowF), v);
+                    if (v != lastSent.get(row)) {
+                        lastSent.set(row, v);
+                        sendEdit(row, enabledStates.get(row), v);
                     }
                 });
                 box.active = serverEditable;
